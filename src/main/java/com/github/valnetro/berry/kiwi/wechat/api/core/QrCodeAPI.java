@@ -3,6 +3,7 @@ package com.github.valnetro.berry.kiwi.wechat.api.core;
 import com.github.valnetro.berry.kit.core.JsonKit;
 import com.github.valnetro.berry.kit.core.StringKit;
 import com.github.valnetro.berry.kit.net.HttpComponentsClientKit;
+import com.github.valnetro.berry.kit.net.HttpResponseKit;
 import com.github.valnetro.berry.kiwi.wechat.pojo.entities.qrcode.QrCodeCreateResult;
 import com.github.valnetro.berry.kiwi.wechat.pojo.entities.qrcode.QrCodeParam;
 
@@ -31,7 +32,7 @@ public class QrCodeAPI {
 				new Object[] { qrCodeParam.getAccessToken() });
 		HttpPost httpPost = httpClient.createHttpPost(createQrCodeUrl, jsonKit.write(qrCodeParam));
 		CloseableHttpResponse response = httpClient.execute(httpPost);
-		String content = httpClient.getStringContent(response, StandardCharsets.UTF_8);
+		String content = new HttpResponseKit().getStringContent(response, StandardCharsets.UTF_8);
 		return jsonKit.read(content, QrCodeCreateResult.class);
 	}
 

@@ -1,0 +1,16 @@
+package com.github.valnetro.berry.kit.core;
+
+import java.text.MessageFormat;
+
+/**
+ * 字符串工具
+ */
+public class StringKit {
+
+	/**
+	 * Fills {0}, {1}, … of the pattern with the arguments.
+	 */
+	public String formart(String pattern, Object[] arguments) {
+		return MessageFormat.format(pattern, arguments);
+	}
+}
