@@ -7,9 +7,6 @@ import java.text.MessageFormat;
  */
 public class StringKit {
 
-	/**
-	 * Fills {0}, {1}, … of the pattern with the arguments.
-	 */
 	public String formart(String pattern, Object[] arguments) {
 		return MessageFormat.format(pattern, arguments);
 	}
