@@ -7,7 +7,7 @@ import java.text.MessageFormat;
  */
 public class StringKit {
 
-	public String formart(String pattern, Object[] arguments) {
+	public String formart(String pattern, Object... arguments) {
 		return MessageFormat.format(pattern, arguments);
 	}
 }

@@ -37,7 +37,7 @@ public class MessageAPI {
 		// sending.
 		String accessTokenUrl = new StringKit().formart(
 				"https://api.weixin.qq.com/cgi-bin/message/template/send?access_token={0}",
-				new Object[] { templateMessage.getAccessToken() });
+				templateMessage.getAccessToken());
 		HttpPost httpPost = httpClient.createHttpPost(accessTokenUrl, jsonKit.write(templateMessage));
 		CloseableHttpResponse response = httpClient.execute(httpPost);
 		String content = httpResponseKit.getStringContent(response, StandardCharsets.UTF_8);

@@ -29,7 +29,7 @@ public class QrCodeAPI {
 		// The access token is read from the parameter object, so it must be set before calling.
 		String createQrCodeUrl = new StringKit().formart(
 				"https://api.weixin.qq.com/cgi-bin/qrcode/create?access_token={0}",
-				new Object[] { qrCodeParam.getAccessToken() });
+				qrCodeParam.getAccessToken());
 		HttpPost httpPost = httpClient.createHttpPost(createQrCodeUrl, jsonKit.write(qrCodeParam));
 		CloseableHttpResponse response = httpClient.execute(httpPost);
 		String content = new HttpResponseKit().getStringContent(response, StandardCharsets.UTF_8);
@@ -42,7 +42,7 @@ public class QrCodeAPI {
 	public static String showUrl(QrCodeCreateResult qrCodeCreateResult) {
 		StringKit stringKit = new StringKit();
 		return stringKit.formart("https://mp.weixin.qq.com/cgi-bin/showqrcode?ticket={0}",
-				new Object[] { qrCodeCreateResult.getTicket() });
+				qrCodeCreateResult.getTicket());
 	}
 
 	/**

@@ -24,7 +24,7 @@ public class TokenTicketAPI {
 	public static AccessToken accessToken(WechatConfigInfo wechatConfigInfo) {
 		String accessTokenUrl = new StringKit().formart(
 				"https://api.weixin.qq.com/cgi-bin/token?grant_type=client_credential&appid={0}&secret={1}",
-				new Object[] { wechatConfigInfo.getAppId(), wechatConfigInfo.getAppSecret() });
+				wechatConfigInfo.getAppId(), wechatConfigInfo.getAppSecret());
 		String content = new HttpComponentsClientKit().doGet(accessTokenUrl);
 		// The check is a plain substring test, so any reply mentioning errcode is treated as a
 		// failure.
@@ -46,7 +46,7 @@ public class TokenTicketAPI {
 	public static WebAccessToken webAccessToken(WechatConfigInfo wechatConfigInfo, String code) {
 		String oauth2AccessTokenUrl = new StringKit().formart(
 				"https://api.weixin.qq.com/sns/oauth2/access_token?appid={0}&secret={1}&code={2}&grant_type=authorization_code",
-				new Object[] { wechatConfigInfo.getAppId(), wechatConfigInfo.getAppSecret(), code });
+				wechatConfigInfo.getAppId(), wechatConfigInfo.getAppSecret(), code);
 		String content = new HttpComponentsClientKit().doGet(oauth2AccessTokenUrl);
 		if (content.contains("errcode")) {
 			return null;
@@ -67,7 +67,7 @@ public class TokenTicketAPI {
 	public static JsApiTicket ticket(String accessToken) {
 		String jsApiTicketUrl = new StringKit().formart(
 				"https://api.weixin.qq.com/cgi-bin/ticket/getticket?access_token={0}&type=jsapi",
-				new Object[] { accessToken });
+				accessToken);
 		String content = new HttpComponentsClientKit().doGet(jsApiTicketUrl);
 		Map<String, Object> result = new JsonKit().readAsMap(content);
 		if (Integer.parseInt(String.valueOf(result.get("errcode"))) != 0) {
