@@ -43,7 +43,7 @@ public class MessageAPI {
 		String content = httpResponseKit.getStringContent(response, StandardCharsets.UTF_8);
 		TemplateMessageResult result = jsonKit.read(content, TemplateMessageResult.class);
 		log.info("发送消息模板：" + templateMessage.getTemplateId() + "，结果返回码：" + result.getErrcode());
-		return result.getErrcode().intValue() == WechatResponseCodeEnum.REQUEST_SUCCESS.getCode();
+		return result.getErrcode() == WechatResponseCodeEnum.REQUEST_SUCCESS.getCode();
 	}
 
 }

@@ -40,8 +40,7 @@ public class QrCodeAPI {
 	 * Builds the display URL from the ticket alone; no request is made here.
 	 */
 	public static String showUrl(QrCodeCreateResult qrCodeCreateResult) {
-		StringKit stringKit = new StringKit();
-		return stringKit.formart("https://mp.weixin.qq.com/cgi-bin/showqrcode?ticket={0}",
+		return new StringKit().formart("https://mp.weixin.qq.com/cgi-bin/showqrcode?ticket={0}",
 				qrCodeCreateResult.getTicket());
 	}
 
@@ -50,8 +49,7 @@ public class QrCodeAPI {
 	 * call creates a new code.
 	 */
 	public static String showUrl(QrCodeParam qrCodeParam) {
-		QrCodeCreateResult qrCodeCreateResult = create(qrCodeParam);
-		return showUrl(qrCodeCreateResult);
+		return showUrl(create(qrCodeParam));
 	}
 
 }
