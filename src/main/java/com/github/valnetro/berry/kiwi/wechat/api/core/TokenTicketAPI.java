@@ -3,6 +3,7 @@ package com.github.valnetro.berry.kiwi.wechat.api.core;
 import com.github.valnetro.berry.kit.core.JsonKit;
 import com.github.valnetro.berry.kit.core.StringKit;
 import com.github.valnetro.berry.kit.net.HttpComponentsClientKit;
+import com.github.valnetro.berry.kiwi.wechat.enumeration.WechatResponseCodeEnum;
 import com.github.valnetro.berry.kiwi.wechat.pojo.entities.core.AccessToken;
 import com.github.valnetro.berry.kiwi.wechat.pojo.entities.core.JsApiTicket;
 import com.github.valnetro.berry.kiwi.wechat.pojo.entities.core.WebAccessToken;
@@ -70,7 +71,7 @@ public class TokenTicketAPI {
 				accessToken);
 		String content = new HttpComponentsClientKit().doGet(jsApiTicketUrl);
 		Map<String, Object> result = new JsonKit().readAsMap(content);
-		if (Integer.parseInt(String.valueOf(result.get("errcode"))) != 0) {
+		if (Integer.parseInt(String.valueOf(result.get("errcode"))) != WechatResponseCodeEnum.REQUEST_SUCCESS.getCode()) {
 			return null;
 		}
 		JsApiTicket ticket = new JsApiTicket();
