@@ -35,10 +35,10 @@ public class MessageAPI {
 		HttpResponseKit httpResponseKit = new HttpResponseKit();
 		// The access token comes from the message itself, so the caller must fill it before
 		// sending.
-		String accessTokenUrl = new StringKit().formart(
+		String templateMessageUrl = new StringKit().formart(
 				"https://api.weixin.qq.com/cgi-bin/message/template/send?access_token={0}",
 				templateMessage.getAccessToken());
-		HttpPost httpPost = httpClient.createHttpPost(accessTokenUrl, jsonKit.write(templateMessage));
+		HttpPost httpPost = httpClient.createHttpPost(templateMessageUrl, jsonKit.write(templateMessage));
 		CloseableHttpResponse response = httpClient.execute(httpPost);
 		String content = httpResponseKit.getStringContent(response, StandardCharsets.UTF_8);
 		TemplateMessageResult result = jsonKit.read(content, TemplateMessageResult.class);
